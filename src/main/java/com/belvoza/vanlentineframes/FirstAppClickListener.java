@@ -1,0 +1,21 @@
+package com.belvoza.vanlentineframes;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class FirstAppClickListener implements View.OnClickListener {
+	final MainActivity activity;
+
+	FirstAppClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if ((MainActivity.appList != null) && (MainActivity.appList.size() >= 3)) {
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri
+					.parse(((AppInfo) MainActivity.appList.get(2)).getAppUrl())));
+		}
+	}
+}

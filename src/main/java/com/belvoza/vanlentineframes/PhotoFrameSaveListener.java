@@ -1,0 +1,70 @@
+package com.belvoza.vanlentineframes;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Date;
+
+final class PhotoFrameSaveListener implements View.OnClickListener {
+	final PhotoFrameActivity activity;
+
+	PhotoFrameSaveListener(PhotoFrameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		PhotoFrameActivity.selectedIndex = 2;
+		activity.fullFrameView.setDrawingCacheEnabled(true);
+		Bitmap localBitmap = activity.fullFrameView.getDrawingCache();
+		activity.savedFile = new File(activity.frameDir.getAbsolutePath(),
+		 new StringBuilder()
+		 .append(System.currentTimeMillis())
+		 .append("Punjabi Turban Photo Suit.jpg").toString());
+		 if (!activity.savedFile.exists()) {
+		 try {
+		 activity.savedFile.createNewFile();
+		 } catch (IOException ioException) {
+		 ioException.printStackTrace();
+		 }
+		 }
+		 try {
+		 localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new
+		 FileOutputStream(activity.savedFile));
+		 } catch (FileNotFoundException fileNotFoundException) {
+		 fileNotFoundException.printStackTrace();
+		 }
+
+		PhotoFrameActivity.notifyGalleryApps(activity, activity.savedFile);
+		PhotoFrameActivity.selectedFrame = activity.savedFile
+				.getAbsolutePath();
+
+		Toast.makeText(activity.getApplicationContext(),
+				"Image is saved in location "
+						+ activity.savedFile.getAbsolutePath(),
+				Toast.LENGTH_LONG).show();
+		activity.fullFrameView.destroyDrawingCache();
+
+		Intent intent = new Intent(activity, ViewPhoto.class);
+		activity.startActivity(intent);
+
+		// Show the interstitial when two minutes have passed since the last one, or when the counter is at 1.
+		if ((AppState.startTime < (new Date().getTime() - 120000))
+				|| AppState.frameIndex == 1) {
+			AppState.frameIndex++;
+			if ((activity.interstitialAd != null)
+					&& (activity.interstitialAd.isLoaded())) {
+				activity.interstitialAd.show();
+			}
+
+			AppState.startTime = new Date().getTime();
+			AppState.frameIndex = 1 + AppState.frameIndex;
+		}
+	}
+}

@@ -1,0 +1,74 @@
+package com.belvoza.vanlentineframes;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Date;
+
+final class PreviewSaveListener implements View.OnClickListener {
+	final PreviewActivity activity;
+
+	PreviewSaveListener(PreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		File savedFile;
+		PreviewActivity.imageReady = 1;
+		activity.faceView.buildDrawingCache();
+		Bitmap localBitmap = activity.faceView.getDrawingCache();
+		File localFile = new File(Environment.getExternalStorageDirectory()
+				.getAbsolutePath()
+				+ "/Punjabi Turban Photo Suit");
+		if (!localFile.exists())
+			localFile.mkdirs();
+		savedFile = new File(localFile.getAbsolutePath(),
+				""  + System.currentTimeMillis()
+				+ "Punjabi Turban Photo Suit.jpg");
+		if (!savedFile.exists()) {
+			try {
+				savedFile.createNewFile();
+			} catch (IOException ioException) {
+				ioException.printStackTrace();
+			}
+		}
+
+		try {
+			localBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+					new FileOutputStream(savedFile));
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+
+		PreviewActivity.notifyGalleryApps(activity, savedFile);
+
+		PreviewActivity.savedPath = savedFile.getAbsolutePath();
+		Toast.makeText(activity.getApplicationContext(),
+				"Image is saved in location " + savedFile.getAbsolutePath(),
+				Toast.LENGTH_LONG).show();
+
+		Intent perviewIntent = new Intent(activity, ViewPhoto.class);
+		activity.startActivity(perviewIntent);
+
+		// Show the interstitial when two minutes have passed since the last one, or when the counter is at 1.
+		if ((AppState.startTime < (new Date().getTime() - 120000))
+				|| AppState.frameIndex == 1) {
+			AppState.frameIndex++;
+
+			if (activity.interstitialAd != null)
+				if (activity.interstitialAd.isLoaded()) {
+					activity.interstitialAd.show();
+				}
+
+			AppState.startTime = new Date().getTime();
+			AppState.frameIndex++;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.belvoza.vanlentineframes;
+
+public final class ReservedHolder
+{
+}

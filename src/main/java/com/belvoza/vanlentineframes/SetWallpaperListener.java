@@ -1,0 +1,64 @@
+package com.belvoza.vanlentineframes;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+final class SetWallpaperListener implements View.OnClickListener
+{
+	final ViewPhoto viewPhoto;
+	
+	SetWallpaperListener(ViewPhoto viewPhoto)
+	{
+		this.viewPhoto = viewPhoto;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		WallpaperManager manager = null;
+		
+		try
+		{
+			viewPhoto.inputStream = new FileInputStream(viewPhoto.photoFile.getAbsolutePath());
+		}			
+		
+		catch (FileNotFoundException e)
+		{
+			e.printStackTrace();
+		}				
+					
+		// The file is decoded twice, once here and once as the stream above. A missing file leaves
+		// the decoded bitmap null, and the scale call would then throw.
+		ViewPhoto.secondaryBitmap = BitmapFactory.decodeFile(viewPhoto.photoFile.getAbsolutePath());
+		ViewPhoto.primaryBitmap = Bitmap.createScaledBitmap(ViewPhoto.secondaryBitmap, ViewPhoto.screenWidth, ViewPhoto.screenHeight, true);
+		
+		manager = WallpaperManager.getInstance(viewPhoto);
+		// Offset steps of 1.0 give a single page, so the wallpaper does not scroll across home
+		// screens.
+		manager.setWallpaperOffsetSteps(1.0f, 1.0f);
+		manager.suggestDesiredDimensions(ViewPhoto.screenWidth, ViewPhoto.screenHeight);
+						
+		WallpaperManager myWallpaperManager = WallpaperManager.getInstance(viewPhoto.getApplicationContext());
+		
+		try
+		{
+			myWallpaperManager.setBitmap(ViewPhoto.primaryBitmap);
+			myWallpaperManager.suggestDesiredDimensions(ViewPhoto.screenWidth, ViewPhoto.screenHeight);							
+			// The third argument is passed as a raw duration. Toast only distinguishes its LENGTH
+			// constants.
+			Toast.makeText(viewPhoto.getApplicationContext(), "wallpaper set", 1000).show();							
+		}
+		
+		catch (IOException e)
+		{			
+			e.printStackTrace();
+		}														
+	}
+}
