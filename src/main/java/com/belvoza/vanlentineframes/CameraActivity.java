@@ -25,7 +25,7 @@ import java.util.Date;
  */
 public class CameraActivity extends Activity {
 	public static Activity activity;
-	final Camera.PictureCallback pictureCallback = new PictureSaver(this);
+	final Camera.PictureCallback pictureCallback = new PhotoSaver(this, this);
 	public static boolean captureEnabled = false;
 	public static String unitId = "YOUR_AD_UNIT_ID";
 	static Bitmap sourceBitmap;
@@ -42,8 +42,9 @@ public class CameraActivity extends Activity {
 	public ImageView frameView;
 	public boolean previewing = false;
 	int cameraIndex = 1;
-	public static int previewHeight;
-	public static int previewWidth;
+	public static int cameraCount;
+	public static int cameraId;
+	public static boolean frontCameraOpened;
 	public static CameraPreview preview;
 	public static CameraActivity$DrawOnTop drawOnTop;
 	public static Camera.CameraInfo cameraInfo;

@@ -13,7 +13,7 @@ final class LoadDataTask extends AsyncTask<String, Void, Boolean> {
 	protected final Boolean doInBackground(String... params) {
 		try {
 			AppListParser appListParser = new AppListParser();
-			appListParser.parseXmlData("");
+			appListParser.parseXmlData(params[0]);
 			return true;
 		} catch (Exception ex) {
 			return false;

@@ -51,9 +51,11 @@ public class MainActivity extends Activity {
   public static int screenHeight;
   RelativeLayout cameraLayout, galleryLayout, appsLayout, framesLayout;
   private Animation zoomAnimation;
-  public static List appList;
+  public static List<AppInfo> appList;
   public static String bannerAdUnitId="YOUR_BANNER_AD_UNIT_ID";
   public static String interstitialAdUnitId="YOUR_INTERSTITIAL_AD_UNIT_ID";
+  public static String moreAppsUrl="market://search?q=pub:YOUR_PUBLISHER_NAME";
+  public static String appListUrl="http://localhost:8089/apps.xml";
   public static String cameraState;
   File imageFile;
   Dialog exitDialog;
@@ -417,7 +419,7 @@ public class MainActivity extends Activity {
     connected = ic.isConnectingToInternet();
     if(connected)
     {
-    	new LoadDataTask(this).execute("");
+    	new LoadDataTask(this).execute(appListUrl);
     }
     getTracker(TrackerId.APP_TRACKER);
   }

@@ -59,7 +59,7 @@ public class PhotoFrameActivity extends Activity {
 	public static int selectedIndex=0;
 
 	/** Asks the media scanner to index the given file so it appears in the gallery. */
-	static void scanMediaFile(PhotoFrameActivity activity, File scanFile)
+	static void notifyGalleryApps(PhotoFrameActivity activity, File scanFile)
 	{
 		// Asks the media scanner to add the saved file to the gallery index.
 		Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -78,16 +78,16 @@ public final class PhotoSaver implements Camera.PictureCallback
 		            // Only the shown combinations set frameBitmap. Any other value keeps a
 		            // frameBitmap left over from an earlier shot, or null, which throws into the
 		            // silent catch below.
-		            if (CameraActivity.previewHeight == 2)
+		            if (CameraActivity.cameraCount == 2)
 		            {	
-		            	if (CameraActivity.previewWidth == 0)
+		            	if (CameraActivity.cameraId == 0)
 		            	{
 		            		matrix = new Matrix();
 		            		matrix.postRotate(90);
 		            		CameraActivity.frameBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), matrix, true);
 		            	}
 		            	
-		            	else if (CameraActivity.previewWidth == 1)
+		            	else if (CameraActivity.cameraId == 1)
 		            	{
 		            		matrix = new Matrix();
 		            		matrix.postRotate(270);
@@ -95,7 +95,7 @@ public final class PhotoSaver implements Camera.PictureCallback
 		            	}
 		            }
 		            
-		            else if (CameraActivity.previewHeight == 1)
+		            else if (CameraActivity.cameraCount == 1)
 		            {
 		                // Both camera facings apply the same 90° rotation, after stretching to the
 		                // screen size without filtering.

@@ -1,0 +1,15 @@
+// Stand-in for the Play Services ad size: only the banner size, in field a, is used.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	/** The standard 320x50 banner. */
+	public static final AdSize a = new AdSize(320, 50);
+
+	private final int width;
+	private final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
