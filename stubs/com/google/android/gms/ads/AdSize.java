@@ -5,8 +5,8 @@ public final class AdSize {
 	/** The standard 320x50 banner. */
 	public static final AdSize a = new AdSize(320, 50);
 
-	private final int width;
-	private final int height;
+	final int width;
+	final int height;
 
 	public AdSize(int width, int height) {
 		this.width = width;

@@ -21,6 +21,14 @@ public class AdView extends View {
 		this.adUnitId = adUnitId;
 	}
 
+	/** Takes the banner's size, as a real banner does, so wrap_content does not fill the parent. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(adSize == null ? 0 : Math.round(adSize.width * density),
+				adSize == null ? 0 : Math.round(adSize.height * density));
+	}
+
 	/** No ad server answers, so no ad is ever shown. */
 	public void loadAd(AdRequest request) {
 	}
