@@ -77,7 +77,7 @@ public class CameraTest {
 		return BitmapFactory.decodeResource(camera.getResources(), resId).getPixel(100, 55);
 	}
 
-	private static void assertNear(int expected, int actual) {
+	static void assertNear(int expected, int actual) {
 		assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 12
 				&& Math.abs(Color.green(expected) - Color.green(actual)) < 12 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12);
 	}
