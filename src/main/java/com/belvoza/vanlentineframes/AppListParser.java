@@ -38,7 +38,7 @@ public final class AppListParser
 	private InputStreamReader reader;
 	
 	/**
-	 * Returns null on any IO failure. The stream is never closed.
+	 * Returns null on any IO failure. The stream is closed and the connection let go once read.
 	 */
 	private static Bitmap downloadBitmap(String url)
 	{	
@@ -52,6 +52,8 @@ public final class AppListParser
 	        connection.connect();	        
 	        InputStream stream = connection.getInputStream();
 	        bitmap = BitmapFactory.decodeStream(stream);
+	        stream.close();
+	        connection.disconnect();
 		}
 		
 		catch (IOException e)
@@ -198,6 +200,21 @@ public final class AppListParser
 			Log.i("Parsing:", "exception in parsing");			
 			// Log.e throws if the exception message is null.
 			Log.e("in XMLDataParse", e.getMessage());
+		}
+		
+		finally
+		{
+			try
+			{
+				if (reader != null)
+				{
+					reader.close();
+				}
+			}
+			
+			catch (IOException e)
+			{
+			}
 		}
 	}
 }

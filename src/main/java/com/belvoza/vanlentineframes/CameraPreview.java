@@ -5,6 +5,7 @@ import android.hardware.Camera;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -48,7 +49,7 @@ final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback 
 
 	/**
 	 * Returns the first camera reporting back or front facing, or -1 when the device has no
-	 * cameras. A -1 result later fails getCameraInfo in surfaceCreated, where the catch swallows
+	 * cameras. A -1 result later fails getCameraInfo in surfaceCreated, where the catch reports
 	 * it.
 	 */
 	public final int findCameraID(){
@@ -77,11 +78,10 @@ final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback 
 		if(CameraActivity.cameraId==0)
 		{
 		// cameraId is updated before the reopen, so if opening fails it already names the new
-		// camera while activity.camera may be released.
+		// camera while activity.camera is null; the next flip opens the other camera again.
 		CameraActivity.cameraId=1;
 		try{
-	        activity.camera.release();
-	        activity.camera=Camera.open(CameraActivity.cameraId);
+	        openCamera(CameraActivity.cameraId);
 	        activity.camera.setPreviewDisplay(holder);
 	        CameraActivity.setCameraDisplayOrientation(activity,CameraActivity.cameraId,activity.camera);
 		    activity.camera.startPreview();
@@ -100,8 +100,7 @@ final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback 
 			// Unlike the 0 to 1 branch, frontCameraOpened is left as it was here.
 			CameraActivity.cameraId=0;
 			 try{
-			        activity.camera.release();
-			        activity.camera=Camera.open(CameraActivity.cameraId);
+			        openCamera(CameraActivity.cameraId);
 			        activity.camera.setPreviewDisplay(holder);
 			        CameraActivity.setCameraDisplayOrientation(activity,CameraActivity.cameraId,activity.camera);
 				    activity.camera.startPreview();
@@ -120,7 +119,9 @@ final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback 
 	@Override
 	public final void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 		// The preview size is set on a parameters copy that is never applied with setParameters,
-		// so only startPreview takes effect.
+		// so only startPreview takes effect. Without a camera there is nothing to start.
+		if (activity.camera == null)
+			return;
 		Camera.Parameters parameters = activity.camera.getParameters();
 	    parameters.setPreviewSize(w, h);
 	    activity.camera.startPreview();
@@ -143,13 +144,14 @@ final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback 
 				openCamera(CameraActivity.cameraId);
 	        CameraActivity.setCameraDisplayOrientation(activity,CameraActivity.cameraId,activity.camera);
 			}
-			// Throws if openCamera failed and left camera null; the general catch below swallows
-			// that.
+			// Throws if openCamera failed and left camera null; the general catch below tells the
+			// user.
 			activity.camera.setPreviewDisplay(holder);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} 
 		 catch(Exception cannotStartPreview) {
+			Toast.makeText(activity, "Camera is not available", Toast.LENGTH_SHORT).show();
 		}
         
 			
@@ -157,16 +159,19 @@ final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback 
 
 	@Override
 	public final void surfaceDestroyed(SurfaceHolder holder) {
-		// activity.camera is not set to null after release, so a later surfaceCreated sees a
-		// non-null but released camera.
+		// activity.camera is set to null after release, so a later surfaceCreated opens it again.
+		if (activity.camera == null)
+			return;
 		activity.camera.stopPreview();
 		activity.camera.release();
+		activity.camera = null;
 	}
 
 	public final void takePicture() {
 		
 		// Only the JPEG callback is supplied; PhotoSaver receives the compressed picture data.
-		activity.camera.takePicture(null, null, new PhotoSaver(activity,activity.getApplicationContext()));
+		if (activity.camera != null)
+			activity.camera.takePicture(null, null, new PhotoSaver(activity,activity.getApplicationContext()));
 		
 	}
 

@@ -70,10 +70,12 @@ public final class FrameAdapter extends BaseAdapter {
 				Bitmap bitMap=BitmapFactory.decodeResource(frames.getResources(), frames.turbanIds[position],opts);
 				// Thumbnails are a third of the screen in each direction, e.g. 360x640 on a
 				// 1080x1920 screen.
-				holder.icon.setImageBitmap(Bitmap.createScaledBitmap(bitMap, frames.screenWidth/3, frames.screenHeight/3, false));
-				// The decoded bitmap can be recycled because createScaledBitmap produced a
-				// separate one, unless the sizes match and the same bitmap is returned.
-				bitMap.recycle();
+				Bitmap thumbnail = Bitmap.createScaledBitmap(bitMap, frames.screenWidth/3, frames.screenHeight/3, false);
+				holder.icon.setImageBitmap(thumbnail);
+				// The decoded bitmap is recycled only when createScaledBitmap produced a separate
+				// one; when the sizes match it returns the same bitmap, which is shown.
+				if (thumbnail != bitMap)
+					bitMap.recycle();
 				view.setOnClickListener(new FrameClickListener(this, position));
 			}
 			catch(Exception ex)

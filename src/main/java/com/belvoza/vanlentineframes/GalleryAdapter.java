@@ -28,7 +28,8 @@ public final class GalleryAdapter extends BaseAdapter {
 	}
 
 	public final int getCount() {
-		return activity.imageFiles.length;
+		// No folder leaves imageFiles null, and the strip is then empty.
+		return activity.imageFiles == null ? 0 : activity.imageFiles.length;
 	}
 
 	public final Object getItem(int position) {

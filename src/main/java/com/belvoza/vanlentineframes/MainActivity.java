@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -59,6 +60,7 @@ public class MainActivity extends Activity {
   public static String cameraState;
   File imageFile;
   Dialog exitDialog;
+  private AdView adView;
   private InternetChecker ic;
   private Boolean connected=false;
   /**
@@ -72,6 +74,7 @@ public class MainActivity extends Activity {
 		  Bitmap bitmapPicture = MediaStore.Images.Media.getBitmap(context.getContentResolver(),imageUri);
 		  FileOutputStream out = new FileOutputStream(CompleteFileName);         		
 		  bitmapPicture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		  out.close();
 		  // The decoded bitmap is needed only for this copy, so its pixel memory is freed straight
 		  // away.
 		  bitmapPicture.recycle();
@@ -111,8 +114,8 @@ public class MainActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);	
 					
 		if (resultCode == RESULT_OK) { 
-			// Request 0 returns a picked image. The result is scaled to fit the screen, saved back
-			// over the chosen file, and handed to Frames through AppState.bitmap.
+			// Request 0 returns a picked image. The result is scaled to fit the screen, saved to the
+			// app's own file, and handed to Frames through AppState.bitmap.
 			if (requestCode == 0) {
 				try {
 					Uri selectedImageUri = data.getData();
@@ -123,10 +126,13 @@ public class MainActivity extends Activity {
 			        if (cursor == null) { 
 			            picturePath= selectedImageUri.getPath();
 			        } else { 
+			        	try {
 			        	cursor.moveToFirst(); 
 			        	int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 			        	picturePath = cursor.getString(idx);			        	
+			        	} finally {
 			            cursor.close();
+			        	}
 			        }
 			        File selectedPhotoFile = new File(picturePath);
 			        Bitmap newBitmap;
@@ -156,6 +162,7 @@ public class MainActivity extends Activity {
 				        o2.inSampleSize =  Math.max( w/screenWidth,  h/screenHeight);
 				        		     
 				        Bitmap bitmap=BitmapFactory.decodeStream(inputStream, null, o2);
+				        inputStream.close();
 				        Matrix matrix = new Matrix();				  			      
 					    // CENTER keeps the aspect ratio and fits the whole bitmap inside the
 					    // screen. Entries 0 and 4 of the matrix are the X and Y scale, and they
@@ -173,24 +180,26 @@ public class MainActivity extends Activity {
 					    
 				        AppState.bitmap=newBitmap;
 				        try {
-				            // Replaces the picked file on disk with the scaled JPEG at quality 80.
-				            FileOutputStream out = new FileOutputStream(selectedPhotoFile.getAbsolutePath());
+				            // Writes the scaled JPEG at quality 80 to the app's own file; the picked
+				            // photo is left as it is.
+				            FileOutputStream out = new FileOutputStream(imageFile.getAbsolutePath());
 				            AppState.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				            out.close();
 				          
 				        } catch (Exception e) {}
 				    }
 				    catch(IOException ie)
 				    {
-				    	
+				    	// The outer handler reports it, and Frames is not opened.
+				    	throw ie;
 				    }       
 				    
-					// Starts Frames even when decoding failed, because the inner IOException is
-					// swallowed. AppState.bitmap then keeps whatever it held before.
+					// Starts Frames only when decoding worked, so AppState.bitmap is the picked photo.
 					Intent intent = new Intent(getApplicationContext(),Frames.class);
 					startActivity(intent);
 
 				} catch (Exception e) {
-					
+					Toast.makeText(getApplicationContext(), "Image could not be opened", Toast.LENGTH_LONG).show();
 
 				} 
 			}
@@ -230,6 +239,7 @@ public class MainActivity extends Activity {
 				        o2.inSampleSize =  Math.max( w/screenWidth,  h/screenHeight);
 				        		     
 				        Bitmap bitmap=BitmapFactory.decodeStream(inputStream, null, o2);
+				        inputStream.close();
 				        Matrix matrix = new Matrix();				  			      
 					    matrix.setRectToRect(new RectF(0.0f,0.0f, bitmap.getWidth(),bitmap.getHeight()),new RectF(0.0f,0.0f,screenWidth,screenHeight), ScaleToFit.CENTER); 
 					    
@@ -245,18 +255,19 @@ public class MainActivity extends Activity {
 				        try {
 				            FileOutputStream out = new FileOutputStream(imageFile.getAbsolutePath());
 				            AppState.bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+				            out.close();
 				          
 				        } catch (Exception e) {}
 				    }
 				    catch(IOException ie)
 				    {
-				    	
+				    	throw ie;
 				    }       
 				    
 					Intent intent = new Intent(getApplicationContext(),Frames.class);
 					startActivity(intent);
 			    	} catch (Exception e) {
-			    		
+			    		Toast.makeText(getApplicationContext(), "Image could not be opened", Toast.LENGTH_LONG).show();
 			    	}
 
 				} 
@@ -442,12 +453,15 @@ public class MainActivity extends Activity {
 				  framesLayout.setVisibility(View.VISIBLE);
 		  }
 			  
-		  AdView adView = new AdView(this);
-		  adView.setAdSize(AdSize.a);
-		  adView.setAdUnitId(bannerAdUnitId);
-		  LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
-		  layout.addView(adView);
-		  adView.loadAd(new AdRequest.Builder().build());
+		  // The banner is added and loaded on the first resume only.
+		  if (adView == null) {
+			  adView = new AdView(this);
+			  adView.setAdSize(AdSize.a);
+			  adView.setAdUnitId(bannerAdUnitId);
+			  LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
+			  layout.addView(adView);
+			  adView.loadAd(new AdRequest.Builder().build());
+		  }
 
 
 	  }

@@ -56,6 +56,8 @@ public class MyView extends View {
 		}
 		catch (Exception e) {
 		}
+	    // Outside the camera state, or when scaling failed, there is no scaled copy to draw.
+	    if (scaledBitmap != null)
 		  canvas.drawBitmap(scaledBitmap, 0, 0, null);  
 
 	}

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Date;
@@ -34,11 +33,17 @@ final class PhotoFrameSaveListener implements View.OnClickListener {
 		 ioException.printStackTrace();
 		 }
 		 }
-		 try {
-		 localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new
-		 FileOutputStream(activity.savedFile));
-		 } catch (FileNotFoundException fileNotFoundException) {
-		 fileNotFoundException.printStackTrace();
+		 try (FileOutputStream out = new FileOutputStream(activity.savedFile)) {
+		 if (!localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+		 throw new IOException("JPEG not written");
+		 } catch (IOException ioException) {
+		 // Nothing was saved, so nothing is scanned or shown.
+		 ioException.printStackTrace();
+		 activity.savedFile.delete();
+		 activity.fullFrameView.destroyDrawingCache();
+		 Toast.makeText(activity.getApplicationContext(), "Image is not saved",
+		 Toast.LENGTH_LONG).show();
+		 return;
 		 }
 
 		PhotoFrameActivity.notifyGalleryApps(activity, activity.savedFile);

@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,9 +66,9 @@ public final class PhotoSaver implements Camera.PictureCallback
 				String filePath = activity.outputFile.getPath() + File.separator + "Picture.jpg";				
 				File pictureFile = new File(filePath);
 												
-			    FileOutputStream outputStream = new FileOutputStream(pictureFile);
-			    outputStream.write(data);
-			    outputStream.close();
+			    try (FileOutputStream outputStream = new FileOutputStream(pictureFile)) {
+			    	outputStream.write(data);
+			    }
 				          			           			           
 				try
 				{					
@@ -77,8 +78,8 @@ public final class PhotoSaver implements Camera.PictureCallback
 		           
 		            // Only the shown combinations set frameBitmap. Any other value keeps a
 		            // frameBitmap left over from an earlier shot, or null, which throws into the
-		            // silent catch below.
-		            if (CameraActivity.cameraCount == 2)
+		            // catch below. Devices with more than two cameras switch between the first two.
+		            if (CameraActivity.cameraCount >= 2)
 		            {	
 		            	if (CameraActivity.cameraId == 0)
 		            	{
@@ -293,14 +294,16 @@ public final class PhotoSaver implements Camera.PictureCallback
 				
 				catch (Exception e)
 				{				
+					// The outer handler reports it; no stale composite is written.
+					throw e;
 				}
 				
 				try
 	    	 {
-	    		 // This runs even when compositing failed. If sourceBitmap is null it throws,
-	    		 // landing in the outer handler.
+	    		 // This runs only when compositing worked.
 	    		 FileOutputStream fo = new FileOutputStream(filePath);
 	    		 CameraActivity.sourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);
+	    		 fo.close();
 	    		 activity.photo = CameraActivity.sourceBitmap;
 	    	 }
 	    	 catch(IOException e)
@@ -312,6 +315,7 @@ public final class PhotoSaver implements Camera.PictureCallback
 			catch (Exception e)
 			{
 				System.out.println("the error is this " + e);
+				Toast.makeText(context, "Image is not saved", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

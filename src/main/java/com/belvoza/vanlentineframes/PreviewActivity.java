@@ -23,6 +23,7 @@ public class PreviewActivity extends Activity {
 
 	static int screenHeight, screenWidth;
 	InterstitialAd interstitialAd;
+	private AdView adView;
 	
 	public static String savedPath;
 	RelativeLayout imageLayout;
@@ -117,15 +118,18 @@ public class PreviewActivity extends Activity {
 	 
 	 try{
 	 
-	  AdView adView = new AdView(this);
-	  adView.setAdSize(AdSize.a);
-	  adView.setAdUnitId(MainActivity.bannerAdUnitId);
-	  
-	  LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);
-	  bannerLayout.addView(adView);
-	  
-	  AdRequest adRequest = new AdRequest.Builder().build();
-	  adView.loadAd(adRequest);
+	  // The banner is added and loaded on the first resume only.
+	  if (adView == null) {
+	   adView = new AdView(this);
+	   adView.setAdSize(AdSize.a);
+	   adView.setAdUnitId(MainActivity.bannerAdUnitId);
+	   
+	   LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);
+	   bannerLayout.addView(adView);
+	   
+	   AdRequest adRequest = new AdRequest.Builder().build();
+	   adView.loadAd(adRequest);
+	  }
 	  
 	  } 
 	  catch(Exception e)

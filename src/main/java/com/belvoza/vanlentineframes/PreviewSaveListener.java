@@ -40,11 +40,17 @@ final class PreviewSaveListener implements View.OnClickListener {
 			}
 		}
 
-		try {
-			localBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-					new FileOutputStream(savedFile));
+		try (FileOutputStream out = new FileOutputStream(savedFile)) {
+			if (!localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+				throw new IOException("JPEG not written");
 		} catch (Exception exception) {
+			// Nothing was saved, so nothing is scanned or shown.
 			exception.printStackTrace();
+			savedFile.delete();
+			PreviewActivity.imageReady = 0;
+			Toast.makeText(activity.getApplicationContext(), "Image is not saved",
+					Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		PreviewActivity.notifyGalleryApps(activity, savedFile);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 final class SetWallpaperListener implements View.OnClickListener
@@ -27,16 +26,22 @@ final class SetWallpaperListener implements View.OnClickListener
 		try
 		{
 			viewPhoto.inputStream = new FileInputStream(viewPhoto.photoFile.getAbsolutePath());
+			viewPhoto.inputStream.close();
 		}			
 		
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 		}				
 					
-		// The file is decoded twice, once here and once as the stream above. A missing file leaves
-		// the decoded bitmap null, and the scale call would then throw.
+		// The file is opened twice, once here and once as the stream above. A missing file leaves
+		// the decoded bitmap null, which is then not set.
 		ViewPhoto.secondaryBitmap = BitmapFactory.decodeFile(viewPhoto.photoFile.getAbsolutePath());
+		if (ViewPhoto.secondaryBitmap == null)
+		{
+			Toast.makeText(viewPhoto.getApplicationContext(), "wallpaper not set", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		ViewPhoto.primaryBitmap = Bitmap.createScaledBitmap(ViewPhoto.secondaryBitmap, ViewPhoto.screenWidth, ViewPhoto.screenHeight, true);
 		
 		manager = WallpaperManager.getInstance(viewPhoto);
@@ -51,9 +56,7 @@ final class SetWallpaperListener implements View.OnClickListener
 		{
 			myWallpaperManager.setBitmap(ViewPhoto.primaryBitmap);
 			myWallpaperManager.suggestDesiredDimensions(ViewPhoto.screenWidth, ViewPhoto.screenHeight);							
-			// The third argument is passed as a raw duration. Toast only distinguishes its LENGTH
-			// constants.
-			Toast.makeText(viewPhoto.getApplicationContext(), "wallpaper set", 1000).show();							
+			Toast.makeText(viewPhoto.getApplicationContext(), "wallpaper set", Toast.LENGTH_SHORT).show();							
 		}
 		
 		catch (IOException e)

@@ -38,6 +38,7 @@ public class ViewPhoto extends Activity {
 	
 	static int screenHeight, screenWidth;
 	File photoFile;
+	private AdView adView;
 	
 	
     @Override
@@ -196,15 +197,18 @@ public class ViewPhoto extends Activity {
 	 
 	 try{
 	 
-	  AdView adView = new AdView(this);
-	  adView.setAdSize(AdSize.a);
-	  adView.setAdUnitId(MainActivity.bannerAdUnitId);
-	  
-	  LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);
-	  bannerLayout.addView(adView);
-	  
-	  AdRequest adRequest = new AdRequest.Builder().build();
-	  adView.loadAd(adRequest);
+	  // The banner is added and loaded on the first resume only.
+	  if (adView == null) {
+	   adView = new AdView(this);
+	   adView.setAdSize(AdSize.a);
+	   adView.setAdUnitId(MainActivity.bannerAdUnitId);
+	   
+	   LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);
+	   bannerLayout.addView(adView);
+	   
+	   AdRequest adRequest = new AdRequest.Builder().build();
+	   adView.loadAd(adRequest);
+	  }
 	  
 	  } 
 	  catch(Exception e)

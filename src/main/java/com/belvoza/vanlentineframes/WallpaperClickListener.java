@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 final class WallpaperClickListener implements View.OnClickListener {
@@ -20,18 +19,22 @@ final class WallpaperClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			// This stream is opened but never read or closed; the bitmap below is decoded straight
-			// from the path.
+			// This stream is opened but never read, and closed again; the bitmap below is decoded
+			// straight from the path.
 			activity.inputStream = new FileInputStream(activity.imageFiles[activity.selectedIndex]
 					.getAbsolutePath());
-		} catch (FileNotFoundException e) {
+			activity.inputStream.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// decodeFile returns null for an unreadable file, and createScaledBitmap then throws,
-		// uncaught here.
+		// decodeFile returns null for an unreadable file, which is then not set.
 		GalleryActivity.loadedBitmap = BitmapFactory
 				.decodeFile(activity.imageFiles[activity.selectedIndex]
 						.getAbsolutePath());
+		if (GalleryActivity.loadedBitmap == null) {
+			Toast.makeText(activity.getApplicationContext(), "wallpaper not set", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// The image is stretched to exactly the screen size, ignoring its aspect ratio.
 		GalleryActivity.selectedBitmap = Bitmap.createScaledBitmap(
 				GalleryActivity.loadedBitmap, activity.screenWidth,
@@ -50,12 +53,11 @@ final class WallpaperClickListener implements View.OnClickListener {
 		try {
 			wallManager.setBitmap(GalleryActivity.selectedBitmap);
 			wallManager.suggestDesiredDimensions(activity.screenWidth, activity.screenHeight);
-			// 1000 is not one of Toast's LENGTH constants; it is passed through as the duration
-			// value.
-			Toast.makeText(activity.getApplicationContext(), "wallpaper set", 1000).show();
+			Toast.makeText(activity.getApplicationContext(), "wallpaper set", Toast.LENGTH_SHORT).show();
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(activity.getApplicationContext(), "wallpaper not set", Toast.LENGTH_SHORT).show();
 		}
 
 	}

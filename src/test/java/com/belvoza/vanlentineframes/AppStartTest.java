@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,5 +55,16 @@ public class AppStartTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Punjabi Turban Photo Suit").mkdirs());
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.relativeLayout4).getVisibility());
+	}
+
+	@Test
+	public void resumingAgainKeepsOneBanner() {
+		MainActivity.cameraState = null;
+		PreviewActivity.imageReady = 0;
+		PhotoFrameActivity.selectedIndex = 0;
+		for (Class<? extends Activity> type : Arrays.asList(MainActivity.class, ViewPhoto.class, PreviewActivity.class)) {
+			Activity screen = Robolectric.buildActivity(type).setup().pause().resume().get();
+			assertEquals(type.getSimpleName(), 1, ((ViewGroup) screen.findViewById(R.id.banner)).getChildCount());
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.belvoza.vanlentineframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +41,15 @@ public class CameraTest {
 	@Before
 	public void setUp() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+		JpegCameraShadow.jpeg = jpeg(300, 200);
+	}
+
+	private static byte[] jpeg(int width, int height) {
+		Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(PHOTO);
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
-		JpegCameraShadow.jpeg = jpeg.toByteArray();
+		return jpeg.toByteArray();
 	}
 
 	private static void addCamera(int id, int facing, int orientation) {
@@ -118,6 +123,50 @@ public class CameraTest {
 		Intent home = shadowOf(preview).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void aSurfaceMadeAgainOpensTheCameraAgain() {
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+		CameraActivity camera = openCamera();
+		Camera first = camera.camera;
+		CameraActivity.preview.surfaceDestroyed(CameraActivity.preview.holder);
+		CameraActivity.preview.surfaceCreated(CameraActivity.preview.holder);
+		CameraActivity.preview.surfaceChanged(CameraActivity.preview.holder, 0, 320, 470);
+		assertNotSame(first, camera.camera);
+		assertTrue(shadowOf(camera.camera).isPreviewing());
+	}
+
+	@Test
+	public void withoutACameraTheScreenSaysSoAndCaptureDoesNothing() {
+		CameraActivity camera = openCamera();
+		assertNull(camera.camera);
+		assertEquals("Camera is not available", ShadowToast.getTextOfLatestToast());
+		button(camera, 3).performClick();
+		CameraActivity.preview.surfaceDestroyed(CameraActivity.preview.holder);
+	}
+
+	@Test
+	public void anEmptyPictureIsReportedAndNoStaleCompositeIsWritten() {
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+		CameraActivity camera = openCamera();
+		JpegCameraShadow.jpeg = new byte[0];
+		button(camera, 3).performClick();
+		assertEquals(0, picture(camera).length());
+		assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(shadowOf(camera).getNextStartedActivity());
+	}
+
+	@Test
+	public void threeCamerasTurnThePhotoAsTwoDo() {
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+		addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+		addCamera(2, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+		CameraActivity camera = openCamera();
+		JpegCameraShadow.jpeg = jpeg(120, 80);
+		button(camera, 3).performClick();
+		assertEquals(80, BitmapFactory.decodeFile(picture(camera).getPath()).getWidth());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
@@ -90,18 +91,27 @@ public class PhotoEditingTest {
 	}
 
 	@Test
-	public void pickedPhotoIsScaledToTheScreenKeptAndWrittenBack() throws IOException {
+	public void pickedPhotoIsScaledToTheScreenKeptAndWrittenToTheAppsOwnFile() throws IOException {
 		File picked = photo("DCIM/picked.jpg", 1000, 900);
 		pick(0, new Intent().setData(Uri.fromFile(picked)));
 		// The sample size 3 decodes at 500x450, which fits the 320x470 screen at 320x288.
 		assertEquals(320, AppState.bitmap.getWidth());
 		assertEquals(288, AppState.bitmap.getHeight());
-		assertEquals(288, BitmapFactory.decodeFile(picked.getPath()).getHeight());
+		assertEquals(900, BitmapFactory.decodeFile(picked.getPath()).getHeight());
+		assertEquals(288, BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "myDir/myPicName.jpg").getPath()).getHeight());
 
 		File small = photo("DCIM/small.jpg", 100, 50);
 		pick(0, new Intent().setData(Uri.fromFile(small)));
 		assertEquals(320, AppState.bitmap.getWidth());
 		assertEquals(160, AppState.bitmap.getHeight());
+	}
+
+	@Test
+	public void aPickedPhotoThatCannotBeReadOpensNoFrames() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "DCIM/gone.jpg"))));
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -252,6 +262,34 @@ public class PhotoEditingTest {
 		Intent home = shadowOf(result).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+	}
+
+	@Test
+	public void aSaveThatCannotBeWrittenSaysSoAndOpensNothing() throws IOException {
+		PhotoFrameActivity editor = openEditor();
+		File folder = new File(Environment.getExternalStorageDirectory(), "Punjabi Turban Photo Suit");
+		assertTrue(folder.delete() && folder.createNewFile());
+		shadowOf(editor).clearNextStartedActivities();
+		editor.saveButton.performClick();
+		assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(editor).getNextStartedActivity());
+
+		MainActivity.cameraState = null;
+		MyView.sourceBitmap = null;
+		PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+		ShadowToast.reset();
+		preview.saveButton.performClick();
+		assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(preview).getNextStartedActivity());
+	}
+
+	@Test
+	public void previewDrawsNoBitmapOutsideTheCameraState() {
+		MainActivity.cameraState = null;
+		MyView.sourceBitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+		PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+		preview.faceView.draw(new Canvas(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888)));
+		MyView.sourceBitmap = null;
 	}
 
 	@Test

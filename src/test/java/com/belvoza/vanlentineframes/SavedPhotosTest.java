@@ -3,7 +3,9 @@ package com.belvoza.vanlentineframes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,8 +74,20 @@ public class SavedPhotosTest {
 
 	@Test
 	public void withoutTheFolderItSaysThereAreNoImages() {
-		Robolectric.buildActivity(GalleryActivity.class).setup();
+		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
 		assertEquals("There is no images.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((Gallery) gallery.findViewById(R.id.gallery1)).getAdapter().getCount());
+	}
+
+	@Test
+	public void anUndecodablePhotoIsNotSetAsWallpaper() throws IOException {
+		File empty = new File(Environment.getExternalStorageDirectory(), "Punjabi Turban Photo Suit/1Punjabi Turban Photo Suit.jpg");
+		assertTrue(empty.getParentFile().mkdirs() && empty.createNewFile());
+		WallpaperShadow.bitmap = null;
+		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+		gallery.firstImageView.performClick();
+		assertEquals("wallpaper not set", ShadowToast.getTextOfLatestToast());
+		assertNull(WallpaperShadow.bitmap);
 	}
 
 	@Test
