@@ -178,14 +178,14 @@ public final class MatrixTouchListener implements View.OnTouchListener
 						}
 						 
 						// rotation around the view centre
-						if (lastEvent != null) 
+						if (lastEvent != null && newDist > 10f) 
 						{
 							currentDegree = angleBetween(event);
 							float newRot = currentDegree - startDegree;				        
 							// Rotation is posted after the scale and turns around the view's
-							// centre, not the finger midpoint. It is skipped when spacing is 10 px
-							// or less, so the matrix is not reset and rotations then build up
-							// across moves.
+							// centre, not the finger midpoint. Like the scale, it is skipped when
+							// spacing is 10 px or less, where the matrix is not reset, so rotations
+							// do not build up across moves.
 							matrix.postRotate(newRot, view.getMeasuredWidth()/2, view.getMeasuredHeight()/2);
 						}
 					}
