@@ -46,7 +46,7 @@ public class CameraActivity extends Activity {
 	public static int cameraId;
 	public static boolean frontCameraOpened;
 	public static CameraPreview preview;
-	public static CameraActivity$DrawOnTop drawOnTop;
+	public static DrawOnTop drawOnTop;
 	public static Camera.CameraInfo cameraInfo;
 	Integer turban1Id;
 	Integer turban2Id;
@@ -205,7 +205,7 @@ public class CameraActivity extends Activity {
 		this.flipView = ((ImageView) findViewById(R.id.flip));
 
 		preview = new CameraPreview(this, this);
-		drawOnTop = new CameraActivity$DrawOnTop(this, this);
+		drawOnTop = new DrawOnTop(this, this);
 		activity = this;
 
 		RelativeLayout localRelativeLayout = new RelativeLayout(this);
