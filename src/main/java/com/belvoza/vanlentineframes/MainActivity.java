@@ -456,7 +456,7 @@ public class MainActivity extends Activity {
 		  // The banner is added and loaded on the first resume only.
 		  if (adView == null) {
 			  adView = new AdView(this);
-			  adView.setAdSize(AdSize.a);
+			  adView.setAdSize(AdSize.BANNER);
 			  adView.setAdUnitId(bannerAdUnitId);
 			  LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
 			  layout.addView(adView);

@@ -121,7 +121,7 @@ public class PreviewActivity extends Activity {
 	  // The banner is added and loaded on the first resume only.
 	  if (adView == null) {
 	   adView = new AdView(this);
-	   adView.setAdSize(AdSize.a);
+	   adView.setAdSize(AdSize.BANNER);
 	   adView.setAdUnitId(MainActivity.bannerAdUnitId);
 	   
 	   LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);

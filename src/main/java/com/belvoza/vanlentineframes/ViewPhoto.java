@@ -200,7 +200,7 @@ public class ViewPhoto extends Activity {
 	  // The banner is added and loaded on the first resume only.
 	  if (adView == null) {
 	   adView = new AdView(this);
-	   adView.setAdSize(AdSize.a);
+	   adView.setAdSize(AdSize.BANNER);
 	   adView.setAdUnitId(MainActivity.bannerAdUnitId);
 	   
 	   LinearLayout bannerLayout = (LinearLayout)findViewById(R.id.banner);
