@@ -21,7 +21,7 @@ public class BootReceiver extends BroadcastReceiver
     try
     {
       DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      ((WindowManager)paramContext.getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
+      ((WindowManager)paramContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
       int i = localDisplayMetrics.heightPixels;
       int j = localDisplayMetrics.widthPixels;
       WallpaperManager localWallpaperManager = WallpaperManager.getInstance(paramContext);

@@ -22,7 +22,7 @@ public final class FrameStyleIds
     2130771983, 
     2130771984 };
   public static final int[] androidAttrIds = {
-    16842828 };
+    android.R.attr.galleryItemBackground };
   public static final int[] styleIds = {
     2130771985, 
     2130771986, 

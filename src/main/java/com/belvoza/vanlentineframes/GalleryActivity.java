@@ -67,8 +67,7 @@ public class GalleryActivity extends Activity
     }
     else
     {
-      // The value 1 is Toast.LENGTH_LONG.
-      Toast.makeText(getBaseContext(), "There is no images.", 1).show();
+      Toast.makeText(getBaseContext(), "There is no images.", Toast.LENGTH_LONG).show();
     }
 
     Gallery localGallery = (Gallery)findViewById(R.id.gallery1);

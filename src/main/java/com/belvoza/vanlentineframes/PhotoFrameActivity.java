@@ -134,8 +134,7 @@ public class PhotoFrameActivity extends Activity {
 		
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
 		
-	    // -1 is RelativeLayout.TRUE, so this centres the button in its panel.
-	    lp.addRule( RelativeLayout.CENTER_IN_PARENT, -1 );
+	    lp.addRule( RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE );
 	    
 	    frameButton.setLayoutParams(lp);	    
 	    
@@ -175,7 +174,7 @@ public class PhotoFrameActivity extends Activity {
 		
 		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
 		
-	    lp2.addRule( RelativeLayout.CENTER_IN_PARENT, -1 );
+	    lp2.addRule( RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE );
 	    
 	    saveButton.setLayoutParams(lp2);
 	    

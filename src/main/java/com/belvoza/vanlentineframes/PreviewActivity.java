@@ -36,7 +36,7 @@ public class PreviewActivity extends Activity {
 	
 	// Asks the media scanner to index the saved image so it shows up in the gallery.
 	static void notifyGalleryApps(PreviewActivity activity, File file) {
-		Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		intent.setData(Uri.fromFile(file));
 		activity.sendBroadcast(intent);
 	}

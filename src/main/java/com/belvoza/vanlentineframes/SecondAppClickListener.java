@@ -14,7 +14,7 @@ final class SecondAppClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if ((MainActivity.appList != null) && (MainActivity.appList.size() >= 4)) {
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse(((AppInfo) MainActivity.appList.get(3)).getAppUrl())));
 		}
 	}
