@@ -16,34 +16,31 @@ public class BootReceiver extends BroadcastReceiver
    * Applies the bitmap currently held in ViewPhoto.primaryBitmap as the wallpaper, sized to the
    * default display.
    */
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     try
     {
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      ((WindowManager)paramContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
-      int i = localDisplayMetrics.heightPixels;
-      int j = localDisplayMetrics.widthPixels;
-      WallpaperManager localWallpaperManager = WallpaperManager.getInstance(paramContext);
+      DisplayMetrics metrics = new DisplayMetrics();
+      ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+      WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
       // One offset step on each axis, so the wallpaper does not scroll across home-screen pages.
-      localWallpaperManager.setWallpaperOffsetSteps(1.0F, 1.0F);
-      // Width goes first here, height second, matching the parameter order of this call.
-      localWallpaperManager.suggestDesiredDimensions(j, i);
+      wallpaperManager.setWallpaperOffsetSteps(1.0F, 1.0F);
+      wallpaperManager.suggestDesiredDimensions(metrics.widthPixels, metrics.heightPixels);
       try
       {
-        localWallpaperManager.setBitmap(ViewPhoto.primaryBitmap);
+        wallpaperManager.setBitmap(ViewPhoto.primaryBitmap);
         return;
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
         // A failed set is only printed; other exceptions are logged under the "BootReceiver" tag,
         // and neither is rethrown.
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Log.e("BootReceiver", localException.toString());
+      Log.e("BootReceiver", e.toString());
     }
   }
 }

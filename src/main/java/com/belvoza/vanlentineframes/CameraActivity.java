@@ -84,20 +84,20 @@ public class CameraActivity extends Activity {
 	// Returns a new timestamped JPEG file in the "funnycamera" folder, or null
 	// if the folder cannot be created.
 	static File getOutputMediaFile() {
-		File localFile1 = new File(Environment.getExternalStorageDirectory(),
+		File mediaStorageDir = new File(Environment.getExternalStorageDirectory(),
 				"funnycamera");
-		File localFile2;
+		File mediaFile;
 		// An existing folder is reused; mkdirs runs only when the folder is absent.
-		if (!localFile1.exists() && !localFile1.mkdirs()) {
+		if (!mediaStorageDir.exists() && !mediaStorageDir.mkdirs()) {
 			Log.d("MyCameraApp", "failed to create directory");
-			localFile2 = null;
+			mediaFile = null;
 		} else {
-			String str = new SimpleDateFormat("yyyyMMdd_HHmmss")
+			String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
 					.format(new Date());
-			localFile2 = new File(localFile1.getPath() + File.separator
-					+ "IMG_" + str + ".jpg");
+			mediaFile = new File(mediaStorageDir.getPath() + File.separator
+					+ "IMG_" + timeStamp + ".jpg");
 		}
-		return localFile2;
+		return mediaFile;
 	}
 
 	/**
@@ -113,104 +113,104 @@ public class CameraActivity extends Activity {
 	 * Turns the preview to match the current display rotation, taking the sensor mounting angle of
 	 * the given camera id into account.
 	 */
-	public static void setCameraDisplayOrientation(Activity paramActivity,
-			int paramInt, android.hardware.Camera paramCamera) {
-		Camera.CameraInfo localCameraInfo = new Camera.CameraInfo();
-		android.hardware.Camera.getCameraInfo(paramInt, localCameraInfo);
-		int i = 0;
-		switch (paramActivity.getWindowManager().getDefaultDisplay()
+	public static void setCameraDisplayOrientation(Activity activity,
+			int cameraId, Camera camera) {
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		Camera.getCameraInfo(cameraId, info);
+		int degrees = 0;
+		switch (activity.getWindowManager().getDefaultDisplay()
 				.getRotation()) {
 		case Surface.ROTATION_90:
-			i = 90;
+			degrees = 90;
 			break;
 		case Surface.ROTATION_180:
-			i = 180;
+			degrees = 180;
 			break;
 		case Surface.ROTATION_270:
-			i = 270;
+			degrees = 270;
 			break;
 		default:
 			break;
 		}
-		int j;
+		int result;
 		// The front camera is mirrored, so its rotation is compensated the other way.
-		if (localCameraInfo.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT)
-			j = (360 - (i + localCameraInfo.orientation) % 360) % 360;
+		if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
+			result = (360 - (degrees + info.orientation) % 360) % 360;
 		else
-			j = (360 + (localCameraInfo.orientation - i)) % 360;
+			result = (360 + (info.orientation - degrees)) % 360;
 		// For example, a back sensor at 90 with the display at 0 gives (360 + 90) % 360 = 90.
-		paramCamera.setDisplayOrientation(j);
+		camera.setDisplayOrientation(result);
 	}
 
-	protected void onActivityResult(int paramInt1, int paramInt2,
-			Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	public void onBackPressed() {
 		finish();
 	}
 
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 
 		// This must run before any setContentView call or the window feature cannot be applied.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_camera);
 
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		screenHeight = localDisplayMetrics.heightPixels;
-		screenWidth = localDisplayMetrics.widthPixels;
+		screenHeight = metrics.heightPixels;
+		screenWidth = metrics.widthPixels;
 
-		Button localButton1 = new Button(this);
-		Button localButton2 = new Button(this);
-		Button localButton3 = new Button(this);
+		Button flipButton = new Button(this);
+		Button captureButton = new Button(this);
+		Button framesButton = new Button(this);
 		frameView = new ImageView(this);
 
 		// Sizes and positions are scaled from a 480x800 reference layout.
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams flipParams = new RelativeLayout.LayoutParams(
 				screenWidth * 70 / 480, screenHeight * 70 / 800);
 		// On a 1080x1920 screen this gives a 157x168 button with a top margin of 1320.
-		localLayoutParams1.setMargins(screenWidth * 5 / 480, screenHeight * 550
+		flipParams.setMargins(screenWidth * 5 / 480, screenHeight * 550
 				/ 800, 0, 0);
-		localButton1.setLayoutParams(localLayoutParams1);
-		localButton1.setBackgroundDrawable(getResources().getDrawable(
+		flipButton.setLayoutParams(flipParams);
+		flipButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.flip));
 
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams captureParams = new RelativeLayout.LayoutParams(
 				screenWidth * 70 / 480, screenHeight * 70 / 800);
-		localLayoutParams2.setMargins(screenWidth * 210 / 480,
+		captureParams.setMargins(screenWidth * 210 / 480,
 				screenHeight * 680 / 800, 0, 0);
-		localButton2.setLayoutParams(localLayoutParams2);
-		localButton2.setBackgroundDrawable(getResources().getDrawable(
+		captureButton.setLayoutParams(captureParams);
+		captureButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.capture));
 
-		RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams framesParams = new RelativeLayout.LayoutParams(
 				screenWidth * 70 / 480, screenHeight * 70 / 800);
-		localLayoutParams3.setMargins(screenWidth * 410 / 480,
+		framesParams.setMargins(screenWidth * 410 / 480,
 				screenHeight * 350 / 800, 0, 0);
-		localButton3.setLayoutParams(localLayoutParams3);
-		localButton3.setBackgroundDrawable(getResources().getDrawable(
+		framesButton.setLayoutParams(framesParams);
+		framesButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.frames));
 
-		RelativeLayout.LayoutParams localLayoutParams4 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams frameViewParams = new RelativeLayout.LayoutParams(
 				screenWidth * 480 / 480, screenHeight * 800 / 800);
-		localLayoutParams4.setMargins(screenWidth * 0 / 480,
+		frameViewParams.setMargins(screenWidth * 0 / 480,
 				screenHeight * 0 / 800, 0, 0);
-		frameView.setLayoutParams(localLayoutParams4);
+		frameView.setLayoutParams(frameViewParams);
 
-		this.captureView = ((ImageView) findViewById(R.id.capture));
-		this.flipView = ((ImageView) findViewById(R.id.flip));
+		this.captureView = (ImageView) findViewById(R.id.capture);
+		this.flipView = (ImageView) findViewById(R.id.flip);
 
 		preview = new CameraPreview(this, this);
 		drawOnTop = new DrawOnTop(this, this);
 		activity = this;
 
-		RelativeLayout localRelativeLayout = new RelativeLayout(this);
+		RelativeLayout cameraLayout = new RelativeLayout(this);
 
 		sourceBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.turban1);
@@ -248,31 +248,29 @@ public class CameraActivity extends Activity {
 
 		// Views are added in drawing order: camera preview at the bottom, frame overlay over it,
 		// then the three buttons on top.
-		localRelativeLayout.addView(preview);
-		localRelativeLayout.addView(frameView);
-		localRelativeLayout.addView(localButton1);
-		localRelativeLayout.addView(localButton2);
-		localRelativeLayout.addView(localButton3);
+		cameraLayout.addView(preview);
+		cameraLayout.addView(frameView);
+		cameraLayout.addView(flipButton);
+		cameraLayout.addView(captureButton);
+		cameraLayout.addView(framesButton);
 
-		localButton2.setVisibility(View.VISIBLE);
+		captureButton.setVisibility(View.VISIBLE);
 		frameView.setBackgroundResource(R.drawable.turban1);
 
-		int i = Camera.getNumberOfCameras();
-
 		// The flip button is shown only when the device has more than one camera.
-		if (i > 1)
-			localButton1.setVisibility(View.VISIBLE);
+		if (Camera.getNumberOfCameras() > 1)
+			flipButton.setVisibility(View.VISIBLE);
 		else
-			localButton1.setVisibility(View.GONE);
+			flipButton.setVisibility(View.GONE);
 
 		// This replaces the layout set earlier, so captureView and flipView still point at views
 		// that are no longer on screen.
-		setContentView(localRelativeLayout);
+		setContentView(cameraLayout);
 
-		localButton1.setOnClickListener(new OpenFrontCameraListener(this));
-		localButton2.setOnClickListener(new TakePictureListener(this,
-				localButton2));
-		localButton3.setOnClickListener(new TurbanCycleListener(this));
+		flipButton.setOnClickListener(new OpenFrontCameraListener(this));
+		captureButton.setOnClickListener(new TakePictureListener(this,
+				captureButton));
+		framesButton.setOnClickListener(new TurbanCycleListener(this));
 
 	}
 

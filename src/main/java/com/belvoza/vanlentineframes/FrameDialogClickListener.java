@@ -35,7 +35,7 @@ final class FrameDialogClickListener implements View.OnClickListener {
 					dialog));
 
 			dialog.show();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -39,10 +39,10 @@ public final class FrameGalleryAdapter extends BaseAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ImageView localImageView = new ImageView(this.context);
-        localImageView.setImageResource(activity.frameResIds[position]);
-        localImageView.setLayoutParams(new Gallery.LayoutParams(activity.screenWidth/2, activity.screenHeight/2));
-        localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        return localImageView;
+        ImageView imageView = new ImageView(this.context);
+        imageView.setImageResource(activity.frameResIds[position]);
+        imageView.setLayoutParams(new Gallery.LayoutParams(activity.screenWidth/2, activity.screenHeight/2));
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return imageView;
     }
 }

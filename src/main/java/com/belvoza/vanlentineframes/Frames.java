@@ -12,18 +12,18 @@ public class Frames extends Activity
   int screenHeight;
   int screenWidth;
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-	  super.onCreate(paramBundle);
+	  super.onCreate(savedInstanceState);
 	  try{
     setContentView(R.layout.frames);
 
-    this.gridView = ((GridView)findViewById(R.id.gridview));
+    this.gridView = (GridView)findViewById(R.id.gridview);
 
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenWidth = localDisplayMetrics.widthPixels;
-    this.screenHeight = localDisplayMetrics.heightPixels;
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.screenWidth = metrics.widthPixels;
+    this.screenHeight = metrics.heightPixels;
 
     // The adapter relies on this order: position 0 is turban1 and position 29 is turban30.
     this.turbanIds = new int[] { R.drawable.turban1, R.drawable.turban2, R.drawable.turban3, R.drawable.turban4, R.drawable.turban5, R.drawable.turban6, R.drawable.turban7, R.drawable.turban8, R.drawable.turban9, R.drawable.turban10, R.drawable.turban11, R.drawable.turban12, R.drawable.turban13, R.drawable.turban14, R.drawable.turban15, R.drawable.turban16, R.drawable.turban17, R.drawable.turban18, R.drawable.turban19, R.drawable.turban20, R.drawable.turban21, R.drawable.turban22, R.drawable.turban23, R.drawable.turban24, R.drawable.turban25, R.drawable.turban26, R.drawable.turban27, R.drawable.turban28, R.drawable.turban29, R.drawable.turban30 };

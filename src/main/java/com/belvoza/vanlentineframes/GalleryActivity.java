@@ -27,19 +27,19 @@ public class GalleryActivity extends Activity
   int screenWidth;
   int selectedIndex;
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-	  try{super.onCreate(paramBundle);
+	  try{super.onCreate(savedInstanceState);
     setContentView(R.layout.galleryactivity);
 
-    this.mainImageView = ((ImageView)findViewById(R.id.image1));
-    this.firstImageView = ((ImageView)findViewById(R.id.img1));
-    this.secondImageView = ((ImageView)findViewById(R.id.img2));
+    this.mainImageView = (ImageView)findViewById(R.id.image1);
+    this.firstImageView = (ImageView)findViewById(R.id.img1);
+    this.secondImageView = (ImageView)findViewById(R.id.img2);
 
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenWidth = localDisplayMetrics.widthPixels;
-    this.screenHeight = localDisplayMetrics.heightPixels;
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    this.screenWidth = metrics.widthPixels;
+    this.screenHeight = metrics.heightPixels;
 
     this.imageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Punjabi Turban Photo Suit");
 
@@ -48,21 +48,20 @@ public class GalleryActivity extends Activity
       // Only files accepted by GalleryJpgFilter are listed.
       this.imageFiles = this.imageDir.listFiles(new GalleryJpgFilter(this));
       // Reverse the listed files so the last one comes first.
-      File[] arrayOfFile = this.imageFiles;
-      // For example, with three listed files, k = 0, 1 and 2 take the files at indexes 2, 1 and 0.
-      int i = arrayOfFile.length;
-      int j = i - 1;
-      this.imageFiles = new File[i];
-      for (int k = 0; k < i; k++)
+      File[] listedFiles = this.imageFiles;
+      // For example, with three listed files, i = 0, 1 and 2 take the files at indexes 2, 1 and 0.
+      int count = listedFiles.length;
+      int last = count - 1;
+      this.imageFiles = new File[count];
+      for (int i = 0; i < count; i++)
       {
-        this.imageFiles[k] = arrayOfFile[j];
-        j--;
+        this.imageFiles[i] = listedFiles[last];
+        last--;
       }
       // An existing folder that holds no images leaves the main view empty and shows no message.
       if (this.imageFiles.length > 0)
       {
-        Uri localUri = Uri.fromFile(this.imageFiles[0]);
-        this.mainImageView.setImageURI(localUri);
+        this.mainImageView.setImageURI(Uri.fromFile(this.imageFiles[0]));
       }
     }
     else
@@ -70,11 +69,11 @@ public class GalleryActivity extends Activity
       Toast.makeText(getBaseContext(), "There is no images.", Toast.LENGTH_LONG).show();
     }
 
-    Gallery localGallery = (Gallery)findViewById(R.id.gallery1);
-    localGallery.setAdapter(new GalleryAdapter(this, this));
+    Gallery gallery = (Gallery)findViewById(R.id.gallery1);
+    gallery.setAdapter(new GalleryAdapter(this, this));
     // Exceptions above are caught and ignored, so the click listeners below are still attached
     // even if this setup failed part way.
-    localGallery.setOnItemClickListener(new GalleryItemClickListener(this));}
+    gallery.setOnItemClickListener(new GalleryItemClickListener(this));}
 	  catch (Exception e){}
 
     this.firstImageView.setOnClickListener(new WallpaperClickListener(this));
