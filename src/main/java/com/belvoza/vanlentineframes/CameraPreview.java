@@ -63,8 +63,7 @@ final class CameraPreview extends SurfaceView implements SurfaceHolder.Callback 
 	    
 	        if(info.facing==Camera.CameraInfo.CAMERA_FACING_BACK 
 	                ||   info.facing==Camera.CameraInfo.CAMERA_FACING_FRONT){
-	            cameraId=i;
-	            return cameraId;
+	            return i;
 	        }
 	    }
 	    return cameraId;

@@ -27,7 +27,7 @@ public final class FrameGalleryAdapter extends BaseAdapter
     @Override
     public final Object getItem(int position)
     {
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override

@@ -301,10 +301,10 @@ public class MainActivity extends Activity {
 			// Otherwise the labels keep their layout text.
 			if(appList!=null && appList.size()>=4)
 			{
-				app1name.setText(((AppInfo)appList.get(0)).getAppName());
-				app2name.setText(((AppInfo)appList.get(1)).getAppName());
-				app3name.setText(((AppInfo)appList.get(2)).getAppName());
-				app4name.setText(((AppInfo)appList.get(3)).getAppName());
+				app1name.setText(appList.get(0).getAppName());
+				app2name.setText(appList.get(1).getAppName());
+				app3name.setText(appList.get(2).getAppName());
+				app4name.setText(appList.get(3).getAppName());
 				
 				
 			}
@@ -355,10 +355,10 @@ public class MainActivity extends Activity {
 			
 			if(appList!=null && appList.size()>=4)
 			{
-				app1.setImageBitmap(((AppInfo)appList.get(0)).getImage());
-				app2.setImageBitmap(((AppInfo)appList.get(1)).getImage());
-				app3.setImageBitmap(((AppInfo)appList.get(2)).getImage());
-				app4.setImageBitmap(((AppInfo)appList.get(3)).getImage());
+				app1.setImageBitmap(appList.get(0).getImage());
+				app2.setImageBitmap(appList.get(1).getImage());
+				app3.setImageBitmap(appList.get(2).getImage());
+				app4.setImageBitmap(appList.get(3).getImage());
 				app1.startAnimation(zoomAnimation);
 				app2.startAnimation(zoomAnimation);
 				app3.startAnimation(zoomAnimation);

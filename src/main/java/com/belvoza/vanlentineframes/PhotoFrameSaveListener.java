@@ -21,11 +21,9 @@ final class PhotoFrameSaveListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		PhotoFrameActivity.selectedIndex = 2;
 		activity.fullFrameView.setDrawingCacheEnabled(true);
-		Bitmap localBitmap = activity.fullFrameView.getDrawingCache();
+		Bitmap framedBitmap = activity.fullFrameView.getDrawingCache();
 		activity.savedFile = new File(activity.frameDir.getAbsolutePath(),
-		 new StringBuilder()
-		 .append(System.currentTimeMillis())
-		 .append("Punjabi Turban Photo Suit.jpg").toString());
+		 System.currentTimeMillis() + "Punjabi Turban Photo Suit.jpg");
 		 if (!activity.savedFile.exists()) {
 		 try {
 		 activity.savedFile.createNewFile();
@@ -34,7 +32,7 @@ final class PhotoFrameSaveListener implements View.OnClickListener {
 		 }
 		 }
 		 try (FileOutputStream out = new FileOutputStream(activity.savedFile)) {
-		 if (!localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+		 if (!framedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
 		 throw new IOException("JPEG not written");
 		 } catch (IOException ioException) {
 		 // Nothing was saved, so nothing is scanned or shown.
@@ -69,7 +67,7 @@ final class PhotoFrameSaveListener implements View.OnClickListener {
 			}
 
 			AppState.startTime = new Date().getTime();
-			AppState.frameIndex = 1 + AppState.frameIndex;
+			AppState.frameIndex++;
 		}
 	}
 }

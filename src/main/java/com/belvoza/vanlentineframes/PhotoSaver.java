@@ -41,10 +41,8 @@ public final class PhotoSaver implements Camera.PictureCallback
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera)
 	{
-		String folder = null;
-		        
 		String appPackageName = activity.getApplicationContext().getPackageName();		            
-		folder = Environment.getExternalStorageDirectory() + "/Android/data/" + appPackageName;
+		String folder = Environment.getExternalStorageDirectory() + "/Android/data/" + appPackageName;
 		
 		File directory = new File(folder);
 		
@@ -273,9 +271,8 @@ public final class PhotoSaver implements Camera.PictureCallback
 		            }
 					
 					Canvas c = new Canvas(CameraActivity.sourceBitmap);		            
-		            Bitmap tempSource = CameraActivity.scaledBitmap;
 		            Drawable frameBg = new BitmapDrawable(CameraActivity.frameBitmap);
-		            Drawable imageBg = new BitmapDrawable(tempSource);		            
+		            Drawable imageBg = new BitmapDrawable(CameraActivity.scaledBitmap);		            
 		            frameBg.setBounds(0, 0, CameraActivity.frameBitmap.getWidth(), CameraActivity.frameBitmap.getHeight());
 		            imageBg.setBounds(0, 0, CameraActivity.frameBitmap.getWidth(), CameraActivity.frameBitmap.getHeight());		            
 		            // Drawing order matters: the photo goes first and the overlay on top.

@@ -23,14 +23,14 @@ final class PreviewSaveListener implements View.OnClickListener {
 		File savedFile;
 		PreviewActivity.imageReady = 1;
 		activity.faceView.buildDrawingCache();
-		Bitmap localBitmap = activity.faceView.getDrawingCache();
-		File localFile = new File(Environment.getExternalStorageDirectory()
+		Bitmap framedBitmap = activity.faceView.getDrawingCache();
+		File folder = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath()
 				+ "/Punjabi Turban Photo Suit");
-		if (!localFile.exists())
-			localFile.mkdirs();
-		savedFile = new File(localFile.getAbsolutePath(),
-				""  + System.currentTimeMillis()
+		if (!folder.exists())
+			folder.mkdirs();
+		savedFile = new File(folder.getAbsolutePath(),
+				System.currentTimeMillis()
 				+ "Punjabi Turban Photo Suit.jpg");
 		if (!savedFile.exists()) {
 			try {
@@ -41,7 +41,7 @@ final class PreviewSaveListener implements View.OnClickListener {
 		}
 
 		try (FileOutputStream out = new FileOutputStream(savedFile)) {
-			if (!localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+			if (!framedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
 				throw new IOException("JPEG not written");
 		} catch (Exception exception) {
 			// Nothing was saved, so nothing is scanned or shown.
@@ -60,8 +60,8 @@ final class PreviewSaveListener implements View.OnClickListener {
 				"Image is saved in location " + savedFile.getAbsolutePath(),
 				Toast.LENGTH_LONG).show();
 
-		Intent perviewIntent = new Intent(activity, ViewPhoto.class);
-		activity.startActivity(perviewIntent);
+		Intent intent = new Intent(activity, ViewPhoto.class);
+		activity.startActivity(intent);
 
 		// Show the interstitial when two minutes have passed since the last one, or when the counter is at 1.
 		if ((AppState.startTime < (new Date().getTime() - 120000))

@@ -15,7 +15,7 @@ final class SecondAppClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if ((MainActivity.appList != null) && (MainActivity.appList.size() >= 4)) {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse(((AppInfo) MainActivity.appList.get(3)).getAppUrl())));
+					.parse(MainActivity.appList.get(3).getAppUrl())));
 		}
 	}
 }

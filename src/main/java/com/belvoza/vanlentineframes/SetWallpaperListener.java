@@ -21,8 +21,6 @@ final class SetWallpaperListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		WallpaperManager manager = null;
-		
 		try
 		{
 			viewPhoto.inputStream = new FileInputStream(viewPhoto.photoFile.getAbsolutePath());
@@ -44,7 +42,7 @@ final class SetWallpaperListener implements View.OnClickListener
 		}
 		ViewPhoto.primaryBitmap = Bitmap.createScaledBitmap(ViewPhoto.secondaryBitmap, ViewPhoto.screenWidth, ViewPhoto.screenHeight, true);
 		
-		manager = WallpaperManager.getInstance(viewPhoto);
+		WallpaperManager manager = WallpaperManager.getInstance(viewPhoto);
 		// Offset steps of 1.0 give a single page, so the wallpaper does not scroll across home
 		// screens.
 		manager.setWallpaperOffsetSteps(1.0f, 1.0f);

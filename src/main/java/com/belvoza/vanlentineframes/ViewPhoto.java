@@ -61,7 +61,7 @@ public class ViewPhoto extends Activity {
 		{
 			
 			Bitmap b = BitmapFactory.decodeFile(PreviewActivity.savedPath,options);  
-			photoView.setImageBitmap(Bitmap.createScaledBitmap(b, screenWidth , (int) ((double)((double)screenHeight/1.15)), true));
+			photoView.setImageBitmap(Bitmap.createScaledBitmap(b, screenWidth , (int) (screenHeight/1.15), true));
 			photoFile = new File(PreviewActivity.savedPath);
 			PreviewActivity.imageReady = 0;
 		}

@@ -48,8 +48,7 @@ final class WallpaperClickListener implements View.OnClickListener {
 		wallpaperManager.suggestDesiredDimensions(activity.screenWidth,
 				activity.screenHeight);
 
-		WallpaperManager wallManager;
-		wallManager = WallpaperManager.getInstance(activity.getApplicationContext());
+		WallpaperManager wallManager = WallpaperManager.getInstance(activity.getApplicationContext());
 		try {
 			wallManager.setBitmap(GalleryActivity.selectedBitmap);
 			wallManager.suggestDesiredDimensions(activity.screenWidth, activity.screenHeight);
