@@ -31,7 +31,7 @@ public class CameraActivity extends Activity {
 	public static boolean captureEnabled = false;
 	public static String unitId = "YOUR_AD_UNIT_ID";
 	static Bitmap sourceBitmap;
-	public static Bitmap frameBitmap;
+	public static Bitmap photoBitmap;
 	public static Bitmap scaledBitmap;
 	public static Bitmap overlayBitmap;
 	Bitmap photo;
@@ -43,7 +43,7 @@ public class CameraActivity extends Activity {
 	ImageView captureView;
 	public ImageView frameView;
 	public boolean previewing = false;
-	int cameraIndex = 1;
+	int turbanIndex = 1;
 	public static int cameraCount;
 	public static int cameraId;
 	public static boolean frontCameraOpened;

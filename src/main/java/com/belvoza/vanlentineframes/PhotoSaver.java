@@ -72,10 +72,10 @@ public final class PhotoSaver implements Camera.PictureCallback
 				{					
 					Bitmap previewBitmap = BitmapFactory.decodeFile(pictureFile.getAbsolutePath());
 					Matrix matrix = null;
-					Bitmap tempFrameBitmap = null;
+					Bitmap stretchedPhoto = null;
 		           
-		            // Only the shown combinations set frameBitmap. Any other value keeps a
-		            // frameBitmap left over from an earlier shot, or null, which throws into the
+		            // Only the shown combinations set photoBitmap. Any other value keeps a
+		            // photoBitmap left over from an earlier shot, or null, which throws into the
 		            // catch below. Devices with more than two cameras switch between the first two.
 		            if (CameraActivity.cameraCount >= 2)
 		            {	
@@ -83,14 +83,14 @@ public final class PhotoSaver implements Camera.PictureCallback
 		            	{
 		            		matrix = new Matrix();
 		            		matrix.postRotate(90);
-		            		CameraActivity.frameBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), matrix, true);
+		            		CameraActivity.photoBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), matrix, true);
 		            	}
 		            	
 		            	else if (CameraActivity.cameraId == 1)
 		            	{
 		            		matrix = new Matrix();
 		            		matrix.postRotate(270);
-		            		CameraActivity.frameBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), matrix, true);
+		            		CameraActivity.photoBitmap = Bitmap.createBitmap(previewBitmap, 0, 0, previewBitmap.getWidth(), previewBitmap.getHeight(), matrix, true);
 		            	}
 		            }
 		            
@@ -102,182 +102,182 @@ public final class PhotoSaver implements Camera.PictureCallback
 		                {
 		                	matrix = new Matrix();
 		                	matrix.postRotate(90);		                	
-		                	tempFrameBitmap = Bitmap.createScaledBitmap(previewBitmap, CameraActivity.screenWidth, CameraActivity.screenHeight, false);		                	
-		                	CameraActivity.frameBitmap = Bitmap.createBitmap(tempFrameBitmap, 0, 0, tempFrameBitmap.getWidth(), tempFrameBitmap.getHeight(), matrix, true);
+		                	stretchedPhoto = Bitmap.createScaledBitmap(previewBitmap, CameraActivity.screenWidth, CameraActivity.screenHeight, false);		                	
+		                	CameraActivity.photoBitmap = Bitmap.createBitmap(stretchedPhoto, 0, 0, stretchedPhoto.getWidth(), stretchedPhoto.getHeight(), matrix, true);
 		                }
 		                
 		                else if (CameraActivity.cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK)
 		                {
 		                	matrix = new Matrix();
 		                	matrix.postRotate(90);
-		                	tempFrameBitmap = Bitmap.createScaledBitmap(previewBitmap, CameraActivity.screenWidth, CameraActivity.screenHeight, false);
-		                	CameraActivity.frameBitmap = Bitmap.createBitmap(tempFrameBitmap, 0, 0, tempFrameBitmap.getWidth(), tempFrameBitmap.getHeight(), matrix, true);
+		                	stretchedPhoto = Bitmap.createScaledBitmap(previewBitmap, CameraActivity.screenWidth, CameraActivity.screenHeight, false);
+		                	CameraActivity.photoBitmap = Bitmap.createBitmap(stretchedPhoto, 0, 0, stretchedPhoto.getWidth(), stretchedPhoto.getHeight(), matrix, true);
 		                }
 		            }
 					
 					// The blank canvas takes the rotated photo's size, so the overlay is stretched
 					// to match it.
-					CameraActivity.sourceBitmap = Bitmap.createBitmap(CameraActivity.frameBitmap.getWidth(), CameraActivity.frameBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+					CameraActivity.sourceBitmap = Bitmap.createBitmap(CameraActivity.photoBitmap.getWidth(), CameraActivity.photoBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		            
 		            // Pick the overlay that matches the selected frame
-		            if (activity.cameraIndex == 1)
+		            if (activity.turbanIndex == 1)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban1Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 2)
+		            else if (activity.turbanIndex == 2)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban2Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 3)
+		            else if (activity.turbanIndex == 3)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban3Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 4)
+		            else if (activity.turbanIndex == 4)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban4Id);
 		            }
 					
-		            else if (activity.cameraIndex == 5)
+		            else if (activity.turbanIndex == 5)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban5Id);
 		            }
 					
-		            else if (activity.cameraIndex == 6)
+		            else if (activity.turbanIndex == 6)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban6Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 7)
+		            else if (activity.turbanIndex == 7)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban7Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 8)
+		            else if (activity.turbanIndex == 8)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban8Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 9)
+		            else if (activity.turbanIndex == 9)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban9Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 10)
+		            else if (activity.turbanIndex == 10)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban10Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 11)
+		            else if (activity.turbanIndex == 11)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban11Id);
 		            }
 					
-		            else if (activity.cameraIndex == 12)
+		            else if (activity.turbanIndex == 12)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban12Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 13)
+		            else if (activity.turbanIndex == 13)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban13Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 14)
+		            else if (activity.turbanIndex == 14)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban14Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 15)
+		            else if (activity.turbanIndex == 15)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban15Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 16)
+		            else if (activity.turbanIndex == 16)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban16Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 17)
+		            else if (activity.turbanIndex == 17)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban17Id);
 		            }
 					
-		            else if (activity.cameraIndex == 18)
+		            else if (activity.turbanIndex == 18)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban18Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 19)
+		            else if (activity.turbanIndex == 19)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban19Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 20)
+		            else if (activity.turbanIndex == 20)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban20Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 21)
+		            else if (activity.turbanIndex == 21)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban21Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 22)
+		            else if (activity.turbanIndex == 22)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban22Id);
 		            }
 					
-		            else if (activity.cameraIndex == 23)
+		            else if (activity.turbanIndex == 23)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban23Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 24)
+		            else if (activity.turbanIndex == 24)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban24Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 25)
+		            else if (activity.turbanIndex == 25)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban25Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 26)
+		            else if (activity.turbanIndex == 26)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban26Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 27)
+		            else if (activity.turbanIndex == 27)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban27Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 28)
+		            else if (activity.turbanIndex == 28)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban28Id);
 		            }
 					
-		            else if (activity.cameraIndex == 29)
+		            else if (activity.turbanIndex == 29)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban29Id);
 		            }
 		            
-		            else if (activity.cameraIndex == 30)
+		            else if (activity.turbanIndex == 30)
 		            {						
 		            	CameraActivity.scaledBitmap = BitmapFactory.decodeResource(activity.getResources(), activity.turban30Id);
 		            }
 					
 					Canvas c = new Canvas(CameraActivity.sourceBitmap);		            
-		            Drawable frameBg = new BitmapDrawable(CameraActivity.frameBitmap);
-		            Drawable imageBg = new BitmapDrawable(CameraActivity.scaledBitmap);		            
-		            frameBg.setBounds(0, 0, CameraActivity.frameBitmap.getWidth(), CameraActivity.frameBitmap.getHeight());
-		            imageBg.setBounds(0, 0, CameraActivity.frameBitmap.getWidth(), CameraActivity.frameBitmap.getHeight());		            
+		            Drawable photoDrawable = new BitmapDrawable(CameraActivity.photoBitmap);
+		            Drawable overlayDrawable = new BitmapDrawable(CameraActivity.scaledBitmap);		            
+		            photoDrawable.setBounds(0, 0, CameraActivity.photoBitmap.getWidth(), CameraActivity.photoBitmap.getHeight());
+		            overlayDrawable.setBounds(0, 0, CameraActivity.photoBitmap.getWidth(), CameraActivity.photoBitmap.getHeight());		            
 		            // Drawing order matters: the photo goes first and the overlay on top.
-		            frameBg.draw(c);
-		            imageBg.draw(c);
+		            photoDrawable.draw(c);
+		            overlayDrawable.draw(c);
 
 		            CameraActivity.preview.setVisibility(View.INVISIBLE);
 		            

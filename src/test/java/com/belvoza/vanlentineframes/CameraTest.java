@@ -176,11 +176,11 @@ public class CameraTest {
 		for (int i = 2; i <= 30; i++) {
 			button(camera, 4).performClick();
 		}
-		assertEquals(30, camera.cameraIndex);
+		assertEquals(30, camera.turbanIndex);
 		int turban30 = turbanColour(camera, R.drawable.turban30);
 		assertEquals(turban30, ((BitmapDrawable) camera.frameView.getBackground()).getBitmap().getPixel(100, 55));
 		button(camera, 4).performClick();
-		assertEquals(0, camera.cameraIndex);
+		assertEquals(0, camera.turbanIndex);
 		assertEquals(turban30, ((BitmapDrawable) camera.frameView.getBackground()).getBitmap().getPixel(100, 55));
 		button(camera, 4).performClick();
 		assertEquals(turbanColour(camera, R.drawable.turban1), ((BitmapDrawable) camera.frameView.getBackground()).getBitmap().getPixel(100, 55));
