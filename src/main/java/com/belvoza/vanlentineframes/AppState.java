@@ -12,5 +12,5 @@ public final class AppState
 	public static Bitmap bitmap;	
 	public static int turbanResId = R.drawable.turban1;
 	public static long startTime = new Date().getTime();	
-	public static int frameIndex = 1;		
+	public static int interstitialCounter = 1;		
 }

@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
  
   public static int screenWidth;
   public static int screenHeight;
-  RelativeLayout cameraLayout, galleryLayout, appsLayout, framesLayout;
+  RelativeLayout cameraLayout, galleryLayout, appsLayout, savedPhotosLayout;
   private Animation zoomAnimation;
   public static List<AppInfo> appList;
   public static String bannerAdUnitId="YOUR_BANNER_AD_UNIT_ID";
@@ -404,7 +404,7 @@ public class MainActivity extends Activity {
     zoomAnimation.setRepeatMode(Animation.REVERSE);
     cameraLayout= (RelativeLayout) findViewById(R.id.relativeLayout1);
     galleryLayout= (RelativeLayout) findViewById(R.id.relativeLayout2);
-    framesLayout= (RelativeLayout) findViewById(R.id.relativeLayout4);
+    savedPhotosLayout= (RelativeLayout) findViewById(R.id.relativeLayout4);
     appsLayout= (RelativeLayout) findViewById(R.id.relativeLayout3);
     // Camera captures always go to the same file under external storage, so each new capture
     // replaces the last one.
@@ -420,7 +420,7 @@ public class MainActivity extends Activity {
 
 	galleryLayout.setOnClickListener(new PickImageListener(MainActivity.this));
 	
-	framesLayout.setOnClickListener(new OpenGalleryListener(MainActivity.this));
+	savedPhotosLayout.setOnClickListener(new OpenGalleryListener(MainActivity.this));
 	
 	appsLayout.setOnClickListener(new AppsOptionClick(MainActivity.this));
 	
@@ -438,19 +438,19 @@ public class MainActivity extends Activity {
   @Override
 	protected void onResume() {
 	  try{
-		  // The frames entry shows only when the output folder exists and can be listed. File.list
+		  // The saved-photos entry shows only when the output folder exists and can be listed. File.list
 		  // returns null only when the folder cannot be read, so an empty folder still shows the
 		  // entry.
 		  File f=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Punjabi Turban Photo Suit");
 		  if(!f.exists())
 		  {
-			  framesLayout.setVisibility(View.GONE);
+			  savedPhotosLayout.setVisibility(View.GONE);
 		  }
 		  else{
 			  if(f.list(new MainJpgFilter(this))==null)
-				  framesLayout.setVisibility(View.GONE);
+				  savedPhotosLayout.setVisibility(View.GONE);
 			  else
-				  framesLayout.setVisibility(View.VISIBLE);
+				  savedPhotosLayout.setVisibility(View.VISIBLE);
 		  }
 			  
 		  // The banner is added and loaded on the first resume only.

@@ -35,7 +35,7 @@ public class PhotoFrameActivity extends Activity {
 	int screenWidth,screenHeight;
 	int margin=30;
 	
-	File frameDir;
+	File outputDir;
 	ImageView imageView;
 	Bitmap bitmap;
 	
@@ -55,8 +55,8 @@ public class PhotoFrameActivity extends Activity {
 
 	int frameIndex=0;
 
-	public static String selectedFrame;
-	public static int selectedIndex=0;
+	public static String savedPath;
+	public static int imageReady=0;
 
 	/** Asks the media scanner to index the given file so it appears in the gallery. */
 	static void notifyGalleryApps(PhotoFrameActivity activity, File scanFile)
@@ -84,11 +84,11 @@ public class PhotoFrameActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth=metrics.widthPixels;
 		screenHeight=metrics.heightPixels;
-		// The same folder that MainActivity checks to decide whether to show its frames entry.
-		frameDir =new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Punjabi Turban Photo Suit");
-		if(!frameDir.exists())
+		// The same folder that MainActivity checks to decide whether to show its saved-photos entry.
+		outputDir =new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Punjabi Turban Photo Suit");
+		if(!outputDir.exists())
 		{
-			frameDir.mkdirs();
+			outputDir.mkdirs();
 		}	
 		imageView = (ImageView) this.findViewById(R.id.imageView1);
 		frameView=(FrameLayout)findViewById(R.id.frame);

@@ -19,10 +19,10 @@ final class PhotoFrameSaveListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PhotoFrameActivity.selectedIndex = 2;
+		PhotoFrameActivity.imageReady = 2;
 		activity.fullFrameView.setDrawingCacheEnabled(true);
 		Bitmap framedBitmap = activity.fullFrameView.getDrawingCache();
-		activity.savedFile = new File(activity.frameDir.getAbsolutePath(),
+		activity.savedFile = new File(activity.outputDir.getAbsolutePath(),
 		 System.currentTimeMillis() + "Punjabi Turban Photo Suit.jpg");
 		 if (!activity.savedFile.exists()) {
 		 try {
@@ -45,7 +45,7 @@ final class PhotoFrameSaveListener implements View.OnClickListener {
 		 }
 
 		PhotoFrameActivity.notifyGalleryApps(activity, activity.savedFile);
-		PhotoFrameActivity.selectedFrame = activity.savedFile
+		PhotoFrameActivity.savedPath = activity.savedFile
 				.getAbsolutePath();
 
 		Toast.makeText(activity.getApplicationContext(),
@@ -59,15 +59,15 @@ final class PhotoFrameSaveListener implements View.OnClickListener {
 
 		// Show the interstitial when two minutes have passed since the last one, or when the counter is at 1.
 		if ((AppState.startTime < (new Date().getTime() - 120000))
-				|| AppState.frameIndex == 1) {
-			AppState.frameIndex++;
+				|| AppState.interstitialCounter == 1) {
+			AppState.interstitialCounter++;
 			if ((activity.interstitialAd != null)
 					&& (activity.interstitialAd.isLoaded())) {
 				activity.interstitialAd.show();
 			}
 
 			AppState.startTime = new Date().getTime();
-			AppState.frameIndex++;
+			AppState.interstitialCounter++;
 		}
 	}
 }

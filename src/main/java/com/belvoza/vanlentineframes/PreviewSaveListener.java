@@ -65,8 +65,8 @@ final class PreviewSaveListener implements View.OnClickListener {
 
 		// Show the interstitial when two minutes have passed since the last one, or when the counter is at 1.
 		if ((AppState.startTime < (new Date().getTime() - 120000))
-				|| AppState.frameIndex == 1) {
-			AppState.frameIndex++;
+				|| AppState.interstitialCounter == 1) {
+			AppState.interstitialCounter++;
 
 			if (activity.interstitialAd != null)
 				if (activity.interstitialAd.isLoaded()) {
@@ -74,7 +74,7 @@ final class PreviewSaveListener implements View.OnClickListener {
 				}
 
 			AppState.startTime = new Date().getTime();
-			AppState.frameIndex++;
+			AppState.interstitialCounter++;
 		}
 	}
 }

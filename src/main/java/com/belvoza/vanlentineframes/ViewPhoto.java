@@ -22,13 +22,13 @@ public class ViewPhoto extends Activity {
 	LinearLayout buttonLayout;
 	LinearLayout shareLayout;
 	LinearLayout wallpaperLayout;
-	LinearLayout moreLayout;
+	LinearLayout homeLayout;
 	LinearLayout ratingLayout;
 	
 	
 	ImageView shareButton;
 	ImageView wallpaperButton;
-	ImageView moreButton;
+	ImageView homeButton;
 	ImageView ratingButton;
 	
 	ImageView photoView;
@@ -65,12 +65,12 @@ public class ViewPhoto extends Activity {
 			photoFile = new File(PreviewActivity.savedPath);
 			PreviewActivity.imageReady = 0;
 		}
-		else if(PhotoFrameActivity.selectedIndex==2)
+		else if(PhotoFrameActivity.imageReady==2)
 		{
-			Bitmap b = BitmapFactory.decodeFile(PhotoFrameActivity.selectedFrame,options);  
+			Bitmap b = BitmapFactory.decodeFile(PhotoFrameActivity.savedPath,options);  
 			photoView.setImageBitmap(b);
-			photoFile = new File(PhotoFrameActivity.selectedFrame);
-			PhotoFrameActivity.selectedIndex=0;
+			photoFile = new File(PhotoFrameActivity.savedPath);
+			PhotoFrameActivity.imageReady=0;
 		}
 		android.view.ViewGroup.LayoutParams lp = buttonLayout.getLayoutParams();
 		lp.width = screenWidth;
@@ -158,11 +158,11 @@ public class ViewPhoto extends Activity {
 		
 		
 		
-		moreLayout = new LinearLayout(this);
+		homeLayout = new LinearLayout(this);
 		LayoutParams lp3 = new LayoutParams((screenWidth)/4, (screenHeight)/8);
 		lp3.setMargins(0,0,0,0);
-		moreLayout.setLayoutParams(lp3);
-		moreLayout.setOrientation(LinearLayout.VERTICAL);
+		homeLayout.setLayoutParams(lp3);
+		homeLayout.setOrientation(LinearLayout.VERTICAL);
 		
 			RelativeLayout rl4 = new RelativeLayout(this);
 			
@@ -170,22 +170,22 @@ public class ViewPhoto extends Activity {
 			lp13.setMargins(5,5,5,5);
 			rl4.setLayoutParams(lp13);
 			 
-			moreButton = new ImageView(this);
+			homeButton = new ImageView(this);
 			RelativeLayout.LayoutParams lp14 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 			lp14.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
-			moreButton.setLayoutParams(lp14);
-			moreButton.setImageResource(R.drawable.buttonn);
-			moreButton.setOnClickListener(new OpenMainActivityListener(this));
-			rl4.addView(moreButton);
+			homeButton.setLayoutParams(lp14);
+			homeButton.setImageResource(R.drawable.buttonn);
+			homeButton.setOnClickListener(new OpenMainActivityListener(this));
+			rl4.addView(homeButton);
 			
 			
-			moreLayout.addView(rl4);
+			homeLayout.addView(rl4);
 		
 		
 		mainButtonLL.addView(shareLayout);
 		mainButtonLL.addView(wallpaperLayout);
 		mainButtonLL.addView(ratingLayout);
-		mainButtonLL.addView(moreLayout);
+		mainButtonLL.addView(homeLayout);
 	
 		buttonLayout.addView(mainButtonLL);
 		

@@ -61,7 +61,7 @@ public class AppStartTest {
 	public void resumingAgainKeepsOneBanner() {
 		MainActivity.cameraState = null;
 		PreviewActivity.imageReady = 0;
-		PhotoFrameActivity.selectedIndex = 0;
+		PhotoFrameActivity.imageReady = 0;
 		for (Class<? extends Activity> type : Arrays.asList(MainActivity.class, ViewPhoto.class, PreviewActivity.class)) {
 			Activity screen = Robolectric.buildActivity(type).setup().pause().resume().get();
 			assertEquals(type.getSimpleName(), 1, ((ViewGroup) screen.findViewById(R.id.banner)).getChildCount());

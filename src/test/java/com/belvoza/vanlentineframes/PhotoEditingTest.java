@@ -51,7 +51,7 @@ public class PhotoEditingTest {
 	public void setUp() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		MatrixTouchListener.matrix.reset();
-		AppState.frameIndex = 1;
+		AppState.interstitialCounter = 1;
 		PreviewActivity.imageReady = 0;
 	}
 
@@ -258,7 +258,7 @@ public class PhotoEditingTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("market://details?id=com.belvoza.vanlentineframes", shadowOf(result).getNextStartedActivity().getDataString());
 
-		result.moreButton.performClick();
+		result.homeButton.performClick();
 		Intent home = shadowOf(result).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -297,19 +297,19 @@ public class PhotoEditingTest {
 		PhotoFrameActivity editor = openEditor();
 		long before = System.currentTimeMillis();
 		editor.saveButton.performClick();
-		assertEquals(3, AppState.frameIndex);
+		assertEquals(3, AppState.interstitialCounter);
 		assertTrue(AppState.startTime >= before);
 		editor.saveButton.performClick();
-		assertEquals(3, AppState.frameIndex);
+		assertEquals(3, AppState.interstitialCounter);
 
 		MainActivity.cameraState = null;
 		MyView.sourceBitmap = null;
 		PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
 		preview.saveButton.performClick();
-		assertEquals(3, AppState.frameIndex);
+		assertEquals(3, AppState.interstitialCounter);
 		AppState.startTime = System.currentTimeMillis() - 121000;
 		preview.saveButton.performClick();
-		assertEquals(5, AppState.frameIndex);
+		assertEquals(5, AppState.interstitialCounter);
 		assertTrue(AppState.startTime >= before);
 	}
 }
